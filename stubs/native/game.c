@@ -5,12 +5,12 @@
 
 JNIEXPORT void JNICALL Java_com_obvilor_towerdwellersgold_TowerDwellers_getPayInfo(JNIEnv *env, jclass cls, jint payInfo)
 {
-	printf("engine: getPayInfo(%d)\n", (int) payInfo);
-	fflush(stdout);
+	fprintf(stderr, "engine: getPayInfo(%d)\n", (int) payInfo);
+	fflush(stderr);
 }
 
 JNIEXPORT void JNICALL Java_com_obvilor_towerdwellersgold_TowerDwellers_getRealNameCallBack(JNIEnv *env, jclass cls, jint realNameResult)
 {
-	printf("engine: getRealNameCallBack(%d)\n", (int) realNameResult);
-	fflush(stdout);
+	fprintf(stderr, "engine: getRealNameCallBack(%d)\n", (int) realNameResult);
+	fflush(stderr);
 }

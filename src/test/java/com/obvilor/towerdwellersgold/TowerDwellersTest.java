@@ -56,12 +56,16 @@ public class TowerDwellersTest extends TowerDwellersStarted {
 	}
 
 	private AlertDialog asynPay() throws Exception {
-		Field last = TowerDwellers.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.set(null, 0L);
+		lastClick(0L);
 		TowerDwellers.AsynPay("10001");
 		idle();
 		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	private static void lastClick(long time) throws Exception {
+		Field last = TowerDwellers.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.set(null, time);
 	}
 
 	@Test
@@ -69,6 +73,7 @@ public class TowerDwellersTest extends TowerDwellersStarted {
 		AlertDialog dialog = asynPay();
 		assertEquals("20游戏币  2元", shadowOf(dialog).getTitle().toString());
 		assertTrue(reported("charge request") && TalkingDataGA.EVENTS.get(TalkingDataGA.EVENTS.size() - 1).endsWith("10001 2.0 CNY 20.0 qualatec sdk"));
+		lastClick(System.currentTimeMillis() - 1000);
 		TowerDwellers.AsynPay("10001");
 		idle();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
