@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.HashMap;
+
 import com.ck.sdk.CKSDK;
 import com.ck.sdk.interfaces.ExitIAPListener;
 import com.welsatec.isp.SmsIAPListener;
@@ -33,6 +35,7 @@ public class WelsatecGame implements OnJniListener, DialogInterface.OnClickListe
 	private Vibrator mVibrator;
 	
 	private int mIapName;
+	private HashMap<String, Long> mEventBegin = new HashMap<String, Long>();
 	
 	private static final int SE_EXIT = 0;
 	
@@ -299,7 +302,7 @@ public class WelsatecGame implements OnJniListener, DialogInterface.OnClickListe
 			@Override
 			public void run()
 			{
-				MobclickAgent.onEventBegin(mActivity, eventName);
+				mEventBegin.put(eventName, System.currentTimeMillis());
 			}
 		});
 	}
@@ -312,7 +315,9 @@ public class WelsatecGame implements OnJniListener, DialogInterface.OnClickListe
 			@Override
 			public void run()
 			{
-				MobclickAgent.onEventEnd(mActivity, eventName);
+				Long begin = mEventBegin.remove(eventName);
+				if(begin != null)
+					MobclickAgent.onEventValue(mActivity, eventName, new HashMap<String, String>(), (int)(System.currentTimeMillis() - begin));
 			}
 		});
 	}

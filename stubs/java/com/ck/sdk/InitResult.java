@@ -1,0 +1,6 @@
+// Stand-in for the CK channel SDK's init result.
+package com.ck.sdk;
+
+public class InitResult
+{
+}
