@@ -1,0 +1,28 @@
+package GameWindows;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+// TODO: the part itself (GAPS.md section 1)
+public class NewGuide {
+	public void initData() {
+	}
+
+	public void initImage() {
+	}
+
+	public void freeImage() {
+	}
+
+	public void render(Canvas g, Paint p) {
+	}
+
+	public void update() {
+	}
+
+	public void keyPressed(int key) {
+	}
+
+	public void onTouchDown(float tx, float ty) {
+	}
+}
