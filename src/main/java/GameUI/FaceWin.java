@@ -351,6 +351,9 @@ public class FaceWin extends BaseClass {
 								.ComeFace(GameData.DATA.instance);
 					}
 					break;
+				case 1:
+					GameData.DATA.instance.Face.Game.ComeFace(GameData.DATA.instance, 0);
+					break;
 				case 2:
 					GameData.DATA.instance.Face.Menu
 							.ComeFace(GameData.DATA.instance);

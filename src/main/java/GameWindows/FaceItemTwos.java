@@ -1,9 +1,23 @@
 package GameWindows;
 
-import GameCommal.BaseClass;
+import GameUI.FaceBtns;
 
-public class FaceItemTwos extends BaseClass {
+import com.hl.ttdhd_huanshi.FACE;
+import com.hl.ttdhd_huanshi.MC;
+
+/** a message with OK over the face it opened from */
+public class FaceItemTwos extends FaceBtns {
+	{
+		box = lay(1, 530, 400, 0, 0, 220, 80);
+		word = new String[] { "确定" };
+	}
+
 	public void ComeFace(String text) {
-		// TODO
+		this.text = text;
+		open(FACE.Face_ItemTwos);
+	}
+
+	protected void act(MC Mc, int i) {
+		FACE.CanvasIndex = eFace;
 	}
 }
