@@ -61,10 +61,10 @@ public abstract class FaceBtns extends BaseClass {
 	public void render(Canvas g, Paint p, MC Mc) {
 		if (title == null) {
 			Mc.Face.Gaps.face(eFace).render(g, p, Mc);
-			p.setColor(0xe0000000);
-			g.drawRect(290, 180, 990, 520, p);
+			p.setColor(0xf0000000);
+			g.drawRect(290, 160, 990, 460, p);
 			p.reset();
-			say(g, p, text, 220, 640);
+			say(g, p, text, 200, 640);
 		} else {
 			g.drawColor(0xff102840);
 			Tools.paintString(g, Color.WHITE, title, 640, 30, 1200, 60,

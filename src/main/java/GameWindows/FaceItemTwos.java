@@ -8,7 +8,7 @@ import com.hl.ttdhd_huanshi.MC;
 /** a message with OK over the face it opened from */
 public class FaceItemTwos extends FaceBtns {
 	{
-		box = lay(1, 530, 400, 0, 0, 220, 80);
+		box = lay(1, 530, 350, 0, 0, 220, 80);
 		word = new String[] { "确定" };
 	}
 

@@ -12,7 +12,7 @@ public class FaceTwos extends FaceBtns {
 	int type;
 	int price;
 	{
-		box = lay(2, 390, 400, 280, 0, 220, 80);
+		box = lay(2, 390, 350, 280, 0, 220, 80);
 		word = new String[] { "是", "否" };
 	}
 

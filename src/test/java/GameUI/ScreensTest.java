@@ -159,7 +159,7 @@ public class ScreensTest {
 		assertTrue(F.Past.Open[0] && DATA.GamePlayerScore > 600);
 		tap(380, 460);
 		is(Face_Twos);
-		tap(500, 440);
+		tap(500, 390);
 		is(Face_Past);
 		assertEquals(3, DATA.cjcs);
 		assertTrue(DATA.GamePlayerScore < 600 && F.Past.Open[0]);
@@ -169,9 +169,9 @@ public class ScreensTest {
 		DATA.cjcs = DATA.GamePlayerScore = 0;
 		DATA.PtTYPE = 0;
 		tap(590, 460);
-		tap(500, 440);
+		tap(500, 390);
 		is(Face_ItemTwos);
-		tap(640, 440);
+		tap(640, 390);
 		is(Face_Past);
 		assertTrue(F.Past.Open[1] && DATA.cjcs == 0);
 		DATA.PtTYPE = 1;
@@ -213,7 +213,7 @@ public class ScreensTest {
 		DATA.GamePlayerScore = 600;
 		tap(640, 525);
 		tap(380, 525);
-		tap(500, 440);
+		tap(500, 390);
 		is(Face_Shop);
 		assertEquals(3, DATA.cjcs);
 		tap(660, 525);
