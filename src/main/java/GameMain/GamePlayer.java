@@ -18,7 +18,7 @@ public class GamePlayer {
 	public int hp;
 	int fireTime;
 	/** held keys: up, left, right, down */
-	boolean[] keys = new boolean[4];
+	boolean[] keys;
 	Bitmap im;
 
 	public void initData() {

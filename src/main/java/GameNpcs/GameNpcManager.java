@@ -52,7 +52,7 @@ public class GameNpcManager {
 		}
 		for (int i = list.size() - 1; i >= 0; i--) {
 			float[] n = list.get(i);
-			if ((n[1] += 1 + lv / 10f) > 770) {
+			if ((n[1] += 2 + lv / 10f) > 770) {
 				n[1] = -50;
 			}
 			if (--n[3] <= 0 && n[1] > 0) {
