@@ -7,7 +7,6 @@ import GameData.GameDatas;
 
 import GameWindows.GameTaskStory;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class LevelTest {
 	Canvas g = new Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888));
 	MID mid;
