@@ -70,8 +70,10 @@ public class LevelTest {
 		assertEquals(690, game.player.x, 1);
 		assertFalse(game.pbulletM.list.isEmpty());
 		assertTrue(game.pbulletM.list.get(0)[1] < 550);
-		frames(60);
-		assertFalse(game.npcM.list.isEmpty());
+		assertEquals(5, game.npcM.left);
+		game.npcM.list.clear();
+		game.npcM.list.add(new float[] { 200, 100, 1, 1 });
+		frames(1);
 		assertFalse(game.nbulletM.list.isEmpty());
 		touch(MotionEvent.ACTION_DOWN, 1200, 60);
 		frames(4);

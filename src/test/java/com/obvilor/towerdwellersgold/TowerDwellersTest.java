@@ -73,7 +73,7 @@ public class TowerDwellersTest extends TowerDwellersStarted {
 		AlertDialog dialog = asynPay();
 		assertEquals("20游戏币  2元", shadowOf(dialog).getTitle().toString());
 		assertTrue(reported("charge request") && TalkingDataGA.EVENTS.get(TalkingDataGA.EVENTS.size() - 1).endsWith("10001 2.0 CNY 20.0 qualatec sdk"));
-		lastClick(System.currentTimeMillis() - 1000);
+		lastClick(Long.MAX_VALUE / 2);
 		TowerDwellers.AsynPay("10001");
 		idle();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
