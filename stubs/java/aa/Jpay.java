@@ -25,7 +25,7 @@ public class Jpay {
 			listener.onBillingFinish("1030001", null);
 			return;
 		}
-		HashMap<String, Object> result = new HashMap<>();
+		HashMap<String, Object> result = new HashMap<String, Object>();
 		result.put("orderId", orderNumber);
 		listener.onBillingFinish("1030000", result);
 	}

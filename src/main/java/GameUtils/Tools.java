@@ -32,10 +32,19 @@ public class Tools {
 	}
 
 	public static Bitmap readBitmapFromAssetFile(String path) {
-		try (InputStream in = DATA.context.getAssets().open(path)) {
+		InputStream in = null;
+		try {
+			in = DATA.context.getAssets().open(path);
 			return BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TalkingDataGA {
-	public static final List<String> EVENTS = new ArrayList<>();
+	public static final List<String> EVENTS = new ArrayList<String>();
 
 	static void log(String event) {
 		Log.i("TalkingData", event);

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class g
 {
-	public static final List<String> told = new ArrayList<>();
+	public static final List<String> told = new ArrayList<String>();
 
 	private static void tell(String line)
 	{

@@ -7,7 +7,7 @@ public class Goods {
 	public String payCode;
 	public String goodsName;
 	public String price;
-	public final List<PayWay> payWays = new ArrayList<>();
+	public final List<PayWay> payWays = new ArrayList<PayWay>();
 
 	public String getGoodsName() {
 		return goodsName;

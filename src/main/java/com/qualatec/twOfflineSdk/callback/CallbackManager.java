@@ -103,7 +103,12 @@ public class CallbackManager {
 		}
 		LogUtils.i("callback " + code + " " + json);
 		if (callback != null) {
-			new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(code, json.toString()));
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onResponse(code, json.toString());
+				}
+			});
 		}
 	}
 }

@@ -21,12 +21,13 @@ public class QualatecPayConfig {
 	private static String gameBak;
 	private static QualatecPayConfig payConfig;
 
-	private final Map<String, PayWay> payWays = new LinkedHashMap<>();
-	private final Map<String, Goods> goods = new HashMap<>();
-	public final Map<String, String> redeemCodes = new HashMap<>();
+	private final Map<String, PayWay> payWays = new LinkedHashMap<String, PayWay>();
+	private final Map<String, Goods> goods = new HashMap<String, Goods>();
+	public final Map<String, String> redeemCodes = new HashMap<String, String>();
 
 	private QualatecPayConfig(Context context) throws Exception {
-		try (InputStream in = context.getAssets().open(FILE)) {
+		InputStream in = context.getAssets().open(FILE);
+		try {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "UTF-8");
 			Goods good = null;
@@ -58,6 +59,8 @@ public class QualatecPayConfig {
 					redeemCodes.put(attr(parser, "code"), attr(parser, "reward"));
 				}
 			}
+		} finally {
+			in.close();
 		}
 	}
 

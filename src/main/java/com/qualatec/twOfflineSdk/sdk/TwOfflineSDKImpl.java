@@ -3,6 +3,7 @@ package com.qualatec.twOfflineSdk.sdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -189,7 +190,12 @@ public abstract class TwOfflineSDKImpl {
 
 	public void exit(Activity activity) {
 		new AlertDialog.Builder(activity).setMessage("确定退出游戏吗？")
-				.setPositiveButton("退出", (dialog, which) -> CallbackManager.onExitCallBack(5000))
+				.setPositiveButton("退出", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						CallbackManager.onExitCallBack(5000);
+					}
+				})
 				.setNegativeButton("取消", null).show();
 	}
 

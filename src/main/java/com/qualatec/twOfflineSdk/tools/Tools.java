@@ -29,7 +29,9 @@ public class Tools {
 
 	/** The value of the file's &lt;param name="paramName" value="..."/&gt;, null when absent. */
 	public static String getValueFromAssetsByParamName(Context context, String fileName, String paramName) {
-		try (InputStream in = context.getAssets().open(fileName)) {
+		InputStream in = null;
+		try {
+			in = context.getAssets().open(fileName);
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "UTF-8");
 			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -40,6 +42,13 @@ public class Tools {
 			}
 		} catch (Exception e) {
 			LogUtils.w("read " + fileName + ": " + e.getMessage());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return null;
 	}

@@ -2,6 +2,7 @@ package com.qualatec.twOfflineSdk.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.qualatec.twOfflineSdk.bean.Goods;
 import com.qualatec.twOfflineSdk.bean.PayWay;
@@ -30,8 +31,8 @@ public class TwMultiPayDialog {
 
 	public void showDialog(final Goods good, final String orderNumber, final TwOfflineSDKImpl sdk) {
 		dismissDialog();
-		final List<PayWay> ways = new ArrayList<>();
-		List<String> names = new ArrayList<>();
+		final List<PayWay> ways = new ArrayList<PayWay>();
+		List<String> names = new ArrayList<String>();
 		for (PayWay way : good.payWays) {
 			if (way.open) {
 				ways.add(way);
@@ -39,9 +40,24 @@ public class TwMultiPayDialog {
 			}
 		}
 		dialog = new AlertDialog.Builder(activity).setTitle(good.goodsName + "  " + good.price + "元")
-				.setItems(names.toArray(new String[0]), (d, which) -> sdk.carrierPay(ways.get(which), orderNumber, activity))
-				.setNegativeButton("取消", (d, which) -> d.cancel())
-				.setOnCancelListener(d -> CallbackManager.onPayCallBack(2000, "取消支付", orderNumber, orderNumber, good.price))
+				.setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int which) {
+						sdk.carrierPay(ways.get(which), orderNumber, activity);
+					}
+				})
+				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int which) {
+						d.cancel();
+					}
+				})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface d) {
+						CallbackManager.onPayCallBack(2000, "取消支付", orderNumber, orderNumber, good.price);
+					}
+				})
 				.show();
 	}
 
