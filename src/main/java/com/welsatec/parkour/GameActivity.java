@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Vibrator;
 
+import com.umeng.analytics.game.UMGameAgent;
 import com.welsatec.game.WelsatecGame;
 import com.welsatec.util.JniProxy;
 
@@ -16,6 +17,7 @@ public class GameActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		UMGameAgent.init(this);
 		mProgressDialog = new ProgressDialog(this);
 		mProgressDialog.setMessage("正在支付，请稍候…");
 		WelsatecGame game = new WelsatecGame(this)

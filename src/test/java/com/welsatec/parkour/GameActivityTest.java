@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,14 +18,17 @@ import android.widget.EditText;
 
 import com.ck.sdk.plugin.CKPay;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.analytics.game.UMGameAgent;
 import com.welsatec.util.JniProxy;
 import com.welsatec.util.OnJniListener;
 import com.welsatec.util.g;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,16 +38,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.umeng.analytics",
-		shadows = {GameActivityTest.Mobclick.class, GameActivityTest.Game.class})
+		shadows = {GameActivityTest.Mobclick.class, GameActivityTest.Agent.class})
 public class GameActivityTest
 {
 	static final List<String> umeng = new ArrayList<>();
+	static final List<String> levels = new ArrayList<>();
 	private GameActivity activity;
 	private OnJniListener engine;
 
@@ -58,15 +66,26 @@ public class GameActivityTest
 		protected static void onEventValue(Context c, String id, Map<String, String> m, int ms) { umeng.add(id + " took"); }
 	}
 
-	@Implements(UMGameAgent.class)
-	public static class Game
+	/** Umeng's own agent, where UMGameAgent files its level records: noted, then passed on. */
+	@Implements(className = "com.umeng.analytics.d")
+	public static class Agent
 	{
+		@RealObject
+		Object real;
+
 		@Implementation
-		protected static void startLevel(String level) { umeng.add("start " + level); }
-		@Implementation
-		protected static void finishLevel(String level) { umeng.add("finish " + level); }
-		@Implementation
-		protected static void failLevel(String level) { umeng.add("fail " + level); }
+		public void a(Context c, String id, HashMap<String, Object> map)
+		{
+			levels.add(id + " " + map.get("level") + " " + map.get("status"));
+			reflector(AgentReflector.class, real).a(c, id, map);
+		}
+	}
+
+	@ForType(className = "com.umeng.analytics.d")
+	interface AgentReflector
+	{
+		@Direct
+		void a(Context c, String id, HashMap<String, Object> map);
 	}
 
 	@Before
@@ -74,6 +93,7 @@ public class GameActivityTest
 	{
 		g.told.clear();
 		umeng.clear();
+		levels.clear();
 		CKPay.setPaid(false);
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		engine = JniProxy.sListener;
@@ -82,6 +102,18 @@ public class GameActivityTest
 	private void idle()
 	{
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until Umeng's one worker thread has run all it was handed. */
+	private void umengFiles() throws InterruptedException
+	{
+		final CountDownLatch done = new CountDownLatch(1);
+		com.umeng.analytics.f.a(new Runnable()
+		{
+			@Override
+			public void run() { done.countDown(); }
+		});
+		assertTrue(done.await(5, TimeUnit.SECONDS));
 	}
 
 	private void answer(String text, int button)
@@ -165,16 +197,26 @@ public class GameActivityTest
 	}
 
 	@Test
-	public void eventRecordsReachUmeng()
+	public void eventRecordsReachUmeng() throws InterruptedException
 	{
+		MobclickAgent.setDebugMode(true);
 		engine.onEventRecord("shop");
-		engine.onEventRecord("3", "startLevel");
-		engine.onEventRecord("3", "finishLevel");
-		engine.onEventRecord("4", "failLevel");
+		String[][] records = {{"3", "startLevel"}, {"3", "finishLevel"}, {"4", "startLevel"}, {"4", "failLevel"}};
+		for (String[] record : records)
+		{
+			engine.onEventRecord(record[0], record[1]);
+			umengFiles();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		}
 		engine.onEventRecordEnd("race");
 		engine.onEventRecordBegin("race");
 		engine.onEventRecordEnd("race");
-		assertEquals(List.of("shop", "start level_3", "3 startLevel", "finish level_3", "3 finishLevel",
-				"fail level_4", "4 failLevel", "race took"), umeng);
+		idle();
+		assertEquals(List.of("shop", "3 startLevel", "3 finishLevel", "4 startLevel", "4 failLevel", "race took"), umeng);
+		assertEquals(List.of("level level_3 0", "level level_3 1", "level level_4 0", "level level_4 -1"), levels);
+		// Umeng reads its app key when it files what it holds, as it does when the game's process ends.
+		MobclickAgent.onKillProcess(activity);
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("MobclickAgent"))
+			assertFalse(log.msg, log.msg.contains("UMGameAgent.init") || log.msg.contains("Appkey is missing"));
 	}
 }
