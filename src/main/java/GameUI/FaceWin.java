@@ -312,15 +312,19 @@ public class FaceWin extends BaseClass {
 			break;
 		}
 
+		boolean counted = false;
 		for (int i = 0; i < 3; i++) {
 			if (Open[i]) {
 				fi[i]++;
 				// After two animation frames the chest stays open. From then on, every frame runs
-				// addNum and BXupdate, but the reward is rolled only once per opening.
+				// addNum, but the reward is rolled only once per opening; BXupdate runs once a
+				// frame, however many chests are open.
 				if (fi[i] > 2) {
 					fi[i] = 2;
 					addNum();
-					BXupdate();
+					if (!counted)
+						BXupdate();
+					counted = true;
 					// The reward is added again each frame. The clamp holds the display at the
 					// stored score, which already includes the reward.
 					curScore = curScore + xzNum;
@@ -446,7 +450,10 @@ public class FaceWin extends BaseClass {
 		case 10:
 			switch (Option) {
 			case 0:
-				if (DATA.cjcs > 0) {
+				if (Open[0]) {
+					Toast.makeText(GameData.DATA.context,
+							"该宝箱已经打开了，请选择其他的！", 1).show();
+				} else if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
 					Open[0] = true;
@@ -462,7 +469,10 @@ public class FaceWin extends BaseClass {
 				}
 				break;
 			case 1:
-				if (DATA.cjcs > 0) {
+				if (Open[1]) {
+					Toast.makeText(GameData.DATA.context,
+							"该宝箱已经打开了，请选择其他的！", 1).show();
+				} else if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
 					Open[1] = true;
@@ -478,7 +488,10 @@ public class FaceWin extends BaseClass {
 				}
 				break;
 			case 2:
-				if (DATA.cjcs > 0) {
+				if (Open[2]) {
+					Toast.makeText(GameData.DATA.context,
+							"该宝箱已经打开了，请选择其他的！", 1).show();
+				} else if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
 					Open[2] = true;

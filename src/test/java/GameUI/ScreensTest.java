@@ -165,6 +165,10 @@ public class ScreensTest {
 		DATA.PtTYPE = 1;
 		key(RIGHT, OK);
 		assertTrue(F.Past.Open[1]);
+		int score = DATA.GamePlayerScore;
+		key(OK);
+		assertEquals(2, DATA.cjcs);
+		assertEquals(score, DATA.GamePlayerScore);
 		DATA.cjcs = DATA.GamePlayerScore = 0;
 		DATA.PtTYPE = 0;
 		tap(590, 460);

@@ -61,7 +61,7 @@ public abstract class BaseGameActivity extends Cocos2dxActivity {
     }
 
     protected void enableDebugLog(boolean enabled, String TAG) {
-        mDebugLog = true;
+        mDebugLog = enabled;
         mDebugTag = TAG;
     }
 

@@ -579,7 +579,7 @@ public class TowerDwellers extends BaseGameActivity {
                         TDGAItem.onPurchase("hero_upgrade" + param1, 1, gold);
                     } else if ("prop_use".equals(moduleId)) {
                         int gold = Integer.parseInt(param2);
-                        TDGAItem.onPurchase("hero_upgrade" + param1, 1, gold);
+                        TDGAItem.onPurchase("prop_use" + param1, 1, gold);
                     } else if ("shop_daojv".equals(moduleId)) {
                         int gold = Integer.parseInt(param2);
                         TDGAItem.onPurchase("shop_daojv" + param1, 1, gold);

@@ -97,6 +97,7 @@ public class TwOfflineSDK {
 			}
 			else {
 				LogUtils.w("loginWithoutUI failed");
+				CallbackManager.onLoginCallBack(3001, "","","");
 			}
 		}
 		

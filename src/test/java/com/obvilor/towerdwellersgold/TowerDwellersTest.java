@@ -128,7 +128,7 @@ public class TowerDwellersTest extends TowerDwellersStarted {
 	public void userBehaviorReportsAndStoresLevel() {
 		String[][] cases = { { "guanka_begin", "mission begin 7" }, { "guanka_win", "mission completed 7" },
 				{ "guanka_lose", "mission failed 7 失败" }, { "hero_upgrade", "item purchase hero_upgradea 1 5.0" },
-				{ "prop_use", "item purchase hero_upgradea 1 5.0" }, { "shop_daojv", "item purchase shop_daojva 1 5.0" },
+				{ "prop_use", "item purchase prop_usea 1 5.0" }, { "shop_daojv", "item purchase shop_daojva 1 5.0" },
 				{ "shop_baoxiang", "item purchase shop_baoxianga 1 5.0" } };
 		for (String[] c : cases) {
 			TalkingDataGA.EVENTS.clear();
