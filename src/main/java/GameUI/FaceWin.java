@@ -66,8 +66,8 @@ public class FaceWin extends BaseClass {
 	int InOutID;
 
 	@Override
-	public void InitClass(byte Thread) {
-		switch (Thread) {
+	public void InitClass(byte time) {
+		switch (time) {
 		case 1:
 			break;
 		case 0:
@@ -76,8 +76,8 @@ public class FaceWin extends BaseClass {
 	}
 
 	@Override
-	public void InitDatas(byte Thread) {
-		switch (Thread) {
+	public void InitDatas(byte time) {
+		switch (time) {
 		case 1:
 			Option = 0;
 			sf = 0f;
@@ -102,25 +102,25 @@ public class FaceWin extends BaseClass {
 			// Per-frame step for the count-up over timeAdd (30) frames, at least 1. A score of 450
 			// steps by 15; a score of 20 divides to 0, so it steps by 1 and is clamped at the
 			// target.
-			add1 = GameData.GameDatas.GameCurLvScore / timeAdd < 1 ? 1
-					: GameData.GameDatas.GameCurLvScore / timeAdd;
-			add2 = GameData.GameDatas.GameCurKill / timeAdd < 1 ? 1
-					: GameData.GameDatas.GameCurKill / timeAdd;
-			add3 = GameData.DATA.GamePlayerScore / timeAdd < 1 ? 1
-					: GameData.DATA.GamePlayerScore / timeAdd;
+			add1 = GameDatas.GameCurLvScore / timeAdd < 1 ? 1
+					: GameDatas.GameCurLvScore / timeAdd;
+			add2 = GameDatas.GameCurKill / timeAdd < 1 ? 1
+					: GameDatas.GameCurKill / timeAdd;
+			add3 = DATA.GamePlayerScore / timeAdd < 1 ? 1
+					: DATA.GamePlayerScore / timeAdd;
 			if (GameDatas.curLv == 20) {
 				Option = 1;
 			}
 			// Unlocks the next level only when the highest unlocked level is cleared, and never
 			// beyond 20.
-			if (GameData.DATA.MaxLv < 20) {
-				if (GameDatas.curLv == GameData.DATA.MaxLv) {
-					GameData.DATA.MaxLv++;
+			if (DATA.MaxLv < 20) {
+				if (GameDatas.curLv == DATA.MaxLv) {
+					DATA.MaxLv++;
 				}
 			}
 			// curLv is 1-based, so level 1 stores its best score at index 0.
-			if (GameData.DATA.GameScoreLv[GameData.GameDatas.curLv - 1] < GameData.GameDatas.GameCurLvScore) {
-				GameData.DATA.GameScoreLv[GameData.GameDatas.curLv - 1] = GameData.GameDatas.GameCurLvScore;
+			if (DATA.GameScoreLv[GameDatas.curLv - 1] < GameDatas.GameCurLvScore) {
+				DATA.GameScoreLv[GameDatas.curLv - 1] = GameDatas.GameCurLvScore;
 			}
 			break;
 		default:
@@ -129,28 +129,28 @@ public class FaceWin extends BaseClass {
 	}
 
 	@Override
-	public void InitImage(byte Thread) {
-		switch (Thread) {
+	public void InitImage(byte time) {
+		switch (time) {
 		case 2:
 			im_btn = new Bitmap[3];
 			for (int i = 0; i < im_btn.length; i++) {
-				im_btn[i] = Tools.readBitMap(GameData.DATA.context, Tools
+				im_btn[i] = Tools.readBitMap(DATA.context, Tools
 						.Imgid("btn", i));
 			}
-			im_back = Tools.readBitMap(GameData.DATA.context,
+			im_back = Tools.readBitMap(DATA.context,
 					R.drawable.pay_icon_phonenumber);
 			im_win = new Bitmap[5];
 			for (int i = 0; i < im_win.length; i++) {
-				im_win[i] = Tools.readBitMap(GameData.DATA.context, Tools
+				im_win[i] = Tools.readBitMap(DATA.context, Tools
 						.Imgid("win", i));
 			}
 			imNum = Tools.readBitmapFromAssetFile("gamemainui/num.png");
 			imNum1 = Tools.readBitmapFromAssetFile("effect/imeffect4.png");
-			im_hand = Tools.readBitMap(GameData.DATA.context,
+			im_hand = Tools.readBitMap(DATA.context,
 					R.drawable.gc_toast_tip_horizontal);
 			imRect = Tools.readBitmapFromAssetFile("imtalk/talk.png");
 			imPeople = Tools.readBitmapFromAssetFile("imtalk/player.png");
-			mediaPlayer = MediaPlayer.create(GameData.DATA.context,
+			mediaPlayer = MediaPlayer.create(DATA.context,
 					com.hl.ttdhd_huanshi.R.raw.win);
 			break;
 		default:
@@ -231,7 +231,7 @@ public class FaceWin extends BaseClass {
 				}
 			}
 		}
-		if (GameData.DATA.cjcs < 0) {
+		if (DATA.cjcs < 0) {
 			g.drawBitmap(imRect, (1280 - imRect.getWidth()) / 2,
 					(720 - imRect.getHeight()) / 2, mP);
 			g.drawBitmap(imPeople, 20, (720 - imPeople.getHeight()) / 2, mP);
@@ -260,14 +260,14 @@ public class FaceWin extends BaseClass {
 		// In key mode the hand marks the current Option.
 		if (DATA.PtTYPE == 1)
 			g.drawBitmap(im_hand, hand_xy[Option][0]
-					+ GameData.DATA.instance.offsetX, hand_xy[Option][1]
-					+ GameData.DATA.instance.offsetY, mP);
+					+ DATA.instance.offsetX, hand_xy[Option][1]
+					+ DATA.instance.offsetY, mP);
 
 	}
 
 	@Override
 	public void upData(MC Mc) {
-		if (GameData.DATA.isMusic) {
+		if (DATA.isMusic) {
 			mediaPlayer.start();
 			// Loops the first five seconds of the track by jumping back to 50 ms.
 			if (mediaPlayer.getCurrentPosition() >= 5000) {
@@ -293,21 +293,21 @@ public class FaceWin extends BaseClass {
 				curKill += add2;
 				allScore += add3;
 				// Clamping keeps each counter from passing its real value on the last step.
-				if (curScore > GameData.GameDatas.GameCurLvScore) {
-					curScore = GameData.GameDatas.GameCurLvScore;
+				if (curScore > GameDatas.GameCurLvScore) {
+					curScore = GameDatas.GameCurLvScore;
 				}
-				if (curKill > GameData.GameDatas.GameCurKill) {
-					curKill = GameData.GameDatas.GameCurKill;
+				if (curKill > GameDatas.GameCurKill) {
+					curKill = GameDatas.GameCurKill;
 				}
-				if (allScore > GameData.DATA.GamePlayerScore) {
-					allScore = GameData.DATA.GamePlayerScore;
+				if (allScore > DATA.GamePlayerScore) {
+					allScore = DATA.GamePlayerScore;
 				}
 			} else {
 				// Once the 30 steps are done, the counters are pinned to the stored values,
 				// including any chest rewards added since.
-				curScore = GameData.GameDatas.GameCurLvScore;
-				curKill = GameData.GameDatas.GameCurKill;
-				allScore = GameData.DATA.GamePlayerScore;
+				curScore = GameDatas.GameCurLvScore;
+				curKill = GameDatas.GameCurKill;
+				allScore = DATA.GamePlayerScore;
 			}
 			break;
 		}
@@ -328,12 +328,12 @@ public class FaceWin extends BaseClass {
 					// The reward is added again each frame. The clamp holds the display at the
 					// stored score, which already includes the reward.
 					curScore = curScore + xzNum;
-					if (curScore >= GameData.GameDatas.GameCurLvScore) {
-						curScore = GameData.GameDatas.GameCurLvScore;
+					if (curScore >= GameDatas.GameCurLvScore) {
+						curScore = GameDatas.GameCurLvScore;
 					}
 					allScore = allScore + xzNum;
-					if (allScore >= GameData.DATA.GamePlayerScore) {
-						allScore = GameData.DATA.GamePlayerScore;
+					if (allScore >= DATA.GamePlayerScore) {
+						allScore = DATA.GamePlayerScore;
 					}
 				}
 
@@ -347,20 +347,20 @@ public class FaceWin extends BaseClass {
 				switch (Option) {
 				case 0:
 					if (GameDatas.curLv >= 20) {
-						GameData.DATA.instance.Face.ItemTwos
+						DATA.instance.Face.ItemTwos
 								.ComeFace("系统提示：已经是最后一关！");
 					} else {
-						GameData.GameDatas.curLv++;
-						GameData.DATA.instance.Face.Dialog
-								.ComeFace(GameData.DATA.instance);
+						GameDatas.curLv++;
+						DATA.instance.Face.Dialog
+								.ComeFace(DATA.instance);
 					}
 					break;
 				case 1:
-					GameData.DATA.instance.Face.Game.ComeFace(GameData.DATA.instance, 0);
+					DATA.instance.Face.Game.ComeFace(DATA.instance, 0);
 					break;
 				case 2:
-					GameData.DATA.instance.Face.Menu
-							.ComeFace(GameData.DATA.instance);
+					DATA.instance.Face.Menu
+							.ComeFace(DATA.instance);
 					break;
 				}
 				st = false;
@@ -379,12 +379,12 @@ public class FaceWin extends BaseClass {
 	}
 
 	@Override
-	public void LoadFace(byte Thread) {
+	public void LoadFace(byte time) {
 		if (InOutID == 0) {
-			InitClass(Thread);
-			InitDatas(Thread);
+			InitClass(time);
+			InitDatas(time);
 		}
-		InitImage(Thread);
+		InitImage(time);
 	}
 
 	public void addNum() {
@@ -406,20 +406,19 @@ public class FaceWin extends BaseClass {
 				xzNum = MathUtils.ranNumInt(1, 110);
 			}
 			// The reward goes straight into the stored level and total scores.
-			GameData.GameDatas.GameCurLvScore = GameData.GameDatas.GameCurLvScore
+			GameDatas.GameCurLvScore = GameDatas.GameCurLvScore
 					+ xzNum;
-			GameData.DATA.GamePlayerScore = GameData.DATA.GamePlayerScore + xzNum;
-			UMGameAgent.bonus(GameData.DATA.GamePlayerScore, 1);
+			DATA.GamePlayerScore = DATA.GamePlayerScore + xzNum;
+			UMGameAgent.bonus(DATA.GamePlayerScore, 1);
 			addTime = -1;
 		}
 	}
 
 	public void ComeFace(MC Mc, int Intype) {
 		// LoadFace resets the counters only when Intype is 0.
-		InOutID = 0;
 		InOutID = Intype;
 		eFace = FACE.CanvasIndex;
-		Mc.Face.GotoFace(new byte[] { 1, 1, 1, 3 }, (byte) 7);
+		Mc.Face.GotoFace(new byte[] { 1, 1, 1, 3 }, FACE.Face_Past);
 	}
 
 	@Override
@@ -431,8 +430,8 @@ public class FaceWin extends BaseClass {
 
 	@Override
 	public void keyPressed(int key, MC Mc) {
-		if (GameData.DATA.isEffect)
-			GameData.DATA.instance.playSounds(9);
+		if (DATA.isEffect)
+			DATA.instance.playSounds(9);
 		switch (key) {
 		case 14:
 			// Left and right keys wrap Option through 0 to 5.
@@ -451,8 +450,8 @@ public class FaceWin extends BaseClass {
 			switch (Option) {
 			case 0:
 				if (Open[0]) {
-					Toast.makeText(GameData.DATA.context,
-							"该宝箱已经打开了，请选择其他的！", 1).show();
+					Toast.makeText(DATA.context,
+							"该宝箱已经打开了，请选择其他的！", Toast.LENGTH_LONG).show();
 				} else if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
@@ -464,14 +463,14 @@ public class FaceWin extends BaseClass {
 					y = 550 - im_win[3].getHeight() + 40;
 				} else {
 					HunTvPort.initPort(
-							GameData.DATA.isHuanTest,
+							DATA.isHuanTest,
 							200, "把开宝箱钥匙", 3);
 				}
 				break;
 			case 1:
 				if (Open[1]) {
-					Toast.makeText(GameData.DATA.context,
-							"该宝箱已经打开了，请选择其他的！", 1).show();
+					Toast.makeText(DATA.context,
+							"该宝箱已经打开了，请选择其他的！", Toast.LENGTH_LONG).show();
 				} else if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
@@ -483,14 +482,14 @@ public class FaceWin extends BaseClass {
 					y = 550 - im_win[3].getHeight() + 40;
 				} else {
 					HunTvPort.initPort(
-							GameData.DATA.isHuanTest,
+							DATA.isHuanTest,
 							200, "把开宝箱钥匙", 3);
 				}
 				break;
 			case 2:
 				if (Open[2]) {
-					Toast.makeText(GameData.DATA.context,
-							"该宝箱已经打开了，请选择其他的！", 1).show();
+					Toast.makeText(DATA.context,
+							"该宝箱已经打开了，请选择其他的！", Toast.LENGTH_LONG).show();
 				} else if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
@@ -502,7 +501,7 @@ public class FaceWin extends BaseClass {
 					y = 550 - im_win[3].getHeight() + 40;
 				} else {
 					HunTvPort.initPort(
-							GameData.DATA.isHuanTest,
+							DATA.isHuanTest,
 							200, "把开宝箱钥匙", 3);
 				}
 				break;
@@ -510,7 +509,7 @@ public class FaceWin extends BaseClass {
 				if (GameDatas.curLv >= 20) {
 					Mc.Face.ItemTwos.ComeFace("系统提示：已经是最后一关！");
 				} else {
-					GameData.GameDatas.curLv++;
+					GameDatas.curLv++;
 					Mc.Face.Dialog.ComeFace(Mc);
 				}
 				break;
@@ -528,8 +527,8 @@ public class FaceWin extends BaseClass {
 
 	@Override
 	public void onTouchDown(float tx, float ty) {
-		if (GameData.DATA.isEffect)
-			GameData.DATA.instance.playSounds(9);
+		if (DATA.isEffect)
+			DATA.instance.playSounds(9);
 		// The three bottom buttons are 278 px apart. A press shrinks the button and starts the
 		// delayed action.
 		if (ty >= 500 && ty <= 720) {
@@ -559,12 +558,12 @@ public class FaceWin extends BaseClass {
 							x = 190 + (im_win[3].getWidth() / 3 + 10) * i;
 							y = 550 - im_win[3].getHeight() + 40;
 						} else {
-							GameData.DATA.instance.Face.Twos.ComeFace(
+							DATA.instance.Face.Twos.ComeFace(
 									"钥匙用完了！是否使用500个勋章购买3把开宝箱钥匙？", 65, 500);
 						}
 					} else {
-						Toast.makeText(GameData.DATA.context,
-								"该宝箱已经打开了，请选择其他的！", 1).show();
+						Toast.makeText(DATA.context,
+								"该宝箱已经打开了，请选择其他的！", Toast.LENGTH_LONG).show();
 					}
 				}
 			}

@@ -58,7 +58,7 @@ public class FACE
 	public static final byte Face_ItemTwos= 23;
 	public  FaceSetSound 		setSound;
 	
-	public static byte CanvasIndex = (byte) (-123);
+	public static byte CanvasIndex = -123;
 	public FaceGaps  			Gaps;
 	public  FaceLogo  			Logo;
 	public  FaceMenu  			Menu;

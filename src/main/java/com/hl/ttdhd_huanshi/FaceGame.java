@@ -164,11 +164,10 @@ public class FaceGame extends BaseClass {
 	}
 
 	public void ComeFace(MC Mc, int Intype) {
-		InOutID = 0;
 		InOutID = Intype;
 
 		Mc.Face.GotoFace(new byte[] { 1, 1, 1, 5 },
-				(byte) (FACE.Face_Game));
+				FACE.Face_Game);
 	}
 
 	public void ExitFace(MC Mc) {
