@@ -12,22 +12,22 @@ public class MainApplication extends TwApplication {
 	public void onCreate() {
 		// The parent application runs its setup before analytics starts.
 		super.onCreate();
-		TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID",getMyPackageName());
+		TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID",getChannel());
 	}
-	private String getMyPackageName() {
-		String versionName = "qualatec";
+	private String getChannel() {
+		String channel = "qualatec";
 		try {
 			PackageManager packageManager = getPackageManager();
 			PackageInfo packInfo;
 			packInfo = packageManager.getPackageInfo(getPackageName(), 0);
 			// The channel is the package name with this fixed prefix removed. A lookup failure
 			// keeps "qualatec".
-			versionName = packInfo.packageName.replace(
+			channel = packInfo.packageName.replace(
 					"cn.com.qualatec.angrybirdspop", "");
 
 		} catch (Exception e) {
 			// keep the default channel name
 		}
-		return versionName;
+		return channel;
 	}
 }

@@ -166,9 +166,6 @@ public class TowerDwellers extends BaseGameActivity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        float widthScale = (float) dm.widthPixels / (float) 1024;
-        float heightScale = (float) dm.heightPixels / (float) 600;
-
         Log.d(ACTIVITY_TAG, "Screen Width:" + dm.widthPixels + ";Screen Height:" + dm.heightPixels);
         LayoutInflater flater = LayoutInflater.from(this);
         int layoutID = this.getResources().getIdentifier("activity_splash", "layout", this.getPackageName());
@@ -353,7 +350,6 @@ public class TowerDwellers extends BaseGameActivity {
 
     public static void showExitDialogJNI() {
         mContext.CallAppExit();
-        return;
     }
 
     public void CallAppExit() {
@@ -503,9 +499,9 @@ public class TowerDwellers extends BaseGameActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        ImageView cancelButton = (ImageView) layout.findViewById(R.id.login_close_button);
+        ImageView cancelButton = layout.findViewById(R.id.login_close_button);
         cancelButton.setEnabled(true);
-        cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -513,16 +509,16 @@ public class TowerDwellers extends BaseGameActivity {
             }
         });
         // 登录
-        Button loginButton = (Button) layout.findViewById(R.id.login_btn_login);
+        Button loginButton = layout.findViewById(R.id.login_btn_login);
 
-        loginButton.setOnClickListener(new android.view.View.OnClickListener() {
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText account = (EditText) layout
+                EditText account = layout
                         .findViewById(R.id.login_account);
                 String straccount = account.getText().toString().trim();
 
-                EditText password = (EditText) layout
+                EditText password = layout
                         .findViewById(R.id.login_password);
                 String strpassword = password.getText().toString().trim();
                 if ("".equals(straccount)) {
@@ -566,8 +562,8 @@ public class TowerDwellers extends BaseGameActivity {
                 try {
                     String param1 = parm1.replaceAll(" ", "");
                     String param2 = parm2.replaceAll(" ", "");
-                    int live = Integer.parseInt(levelid);
-                    HttpUtil.setUserLevel(mContext, live);
+                    int level = Integer.parseInt(levelid);
+                    HttpUtil.setUserLevel(mContext, level);
                     if ("guanka_begin".equals(moduleId)) {
                         TDGAMission.onBegin(levelid);
                     } else if ("guanka_win".equals(moduleId)) {
@@ -588,7 +584,7 @@ public class TowerDwellers extends BaseGameActivity {
                         TDGAItem.onPurchase("shop_baoxiang" + param1, 1, gold);
                     }
                     account = TDGAAccount.setAccount(TalkingDataGA.getDeviceId(mContext));
-                    account.setLevel(live);
+                    account.setLevel(level);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
