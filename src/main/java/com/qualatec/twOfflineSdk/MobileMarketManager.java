@@ -72,12 +72,10 @@ public class MobileMarketManager extends TwOfflineSDKImpl {
 	public void carrierPay(final PayWay payWay, final String orderNumber,
 			final Activity activity) {
 		LogUtils.i("移动MM 开始支付:" +  payWay.getFeeCode());
-		this.orderNumber=orderNumber;
-		this.payWay=payWay;
+		MobileMarketManager.orderNumber=orderNumber;
+		MobileMarketManager.payWay=payWay;
 		try {
 			goodsName = this.getCurPayGood().getGoodsName();
-			Purchase purchase = MobileMarketManager.purchase;
-			payWay.getFeeCode();
 			Jpay.pay(activity, orderNumber, onPurchaseListener);
 		} catch (Exception e) {
 			LogUtils.w("MM支付异常:"+e.getMessage());
@@ -123,8 +121,7 @@ public class MobileMarketManager extends TwOfflineSDKImpl {
 					
 					SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"); 
 					String creatTime = sDateFormat.format(new Date());
-					String label = "";
-					label = mmAppId+","+imei+","+mmChannelsId+","+orderNumber+","+payWay.getFeeCode()+","+goodsName+","+payWay.getRealPrice()+","+EVENT_ID+","+ creatTime;
+					String label = mmAppId+","+imei+","+mmChannelsId+","+orderNumber+","+payWay.getFeeCode()+","+goodsName+","+payWay.getRealPrice()+","+EVENT_ID+","+ creatTime;
 					
 					LogUtils.i("MM支付label:"+label);
 					try {
@@ -209,9 +206,6 @@ public class MobileMarketManager extends TwOfflineSDKImpl {
 	
 	public UserInfo loginChannel(Activity context)
 	{
-		String mmAppId = MobileMarketManager.mmAppId;//twOfflinePay.xml配置
-		String mmAppKey = MobileMarketManager.mmAppKey;
-		
 		return super.loginChannel(context);	
 	}
 
