@@ -199,9 +199,8 @@ public class WelsatecGame implements OnJniListener, DialogInterface.OnClickListe
 		g.OnConsole("channel", "CKALL");
 	}
 	
-	public void ShowInputDialog(int resId)
+	public void ShowInputDialog(final int title)
 	{
-		final int title = resId;
 			mActivity.runOnUiThread(new Runnable()
 			{
 	
@@ -251,8 +250,8 @@ public class WelsatecGame implements OnJniListener, DialogInterface.OnClickListe
 	{
 			if(which == DialogInterface.BUTTON_POSITIVE)
 			{
-					final AlertDialog mDialog = (AlertDialog)dialog;
-					EditText editText = (EditText)mDialog.findViewById(R.color.gc_light_green);
+					final AlertDialog alertDialog = (AlertDialog)dialog;
+					EditText editText = alertDialog.findViewById(R.id.input_text);
 
 					final String iapId = editText.getText().toString();
 					

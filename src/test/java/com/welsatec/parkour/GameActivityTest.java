@@ -120,7 +120,7 @@ public class GameActivityTest
 	{
 		engine.onGameRequest(26);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) dialog.findViewById(R.color.gc_light_green)).setText(text);
+		((EditText) dialog.findViewById(R.id.input_text)).setText(text);
 		dialog.getButton(button).performClick();
 		idle();
 	}
