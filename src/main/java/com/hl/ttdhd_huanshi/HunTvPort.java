@@ -54,17 +54,15 @@ public class HunTvPort {
 
 											DATA.cjcs += 3;
 											UMGameAgent
-													.pay(6 * 1.0,
-															3 * 1.0,
+													.pay(6,
+															3,
 															98);
 
 										} else if ((FACE.CanvasIndex == FACE.Face_Pays)) {
 											DATA.GamePlayerScore += DATA.xzNum[DATA.instance.Face.Pays.Option];
 											UMGameAgent
-													.pay(DATA.instance.Face.Pays.price[DATA.instance.Face.Pays.Option]
-															* 1.0,
-															DATA.xzNum[DATA.instance.Face.Pays.Option]
-																	* 1.0,
+													.pay(DATA.instance.Face.Pays.price[DATA.instance.Face.Pays.Option],
+															DATA.xzNum[DATA.instance.Face.Pays.Option],
 															98);
 										}
 
