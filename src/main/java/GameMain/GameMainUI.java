@@ -53,13 +53,13 @@ public class GameMainUI {
 
 	public void keyPress(int key, MC Mc) {
 		if (key == 10 && DATA.PtTYPE == 1) {
-			Mc.Face.Pass.ComeFace(Mc);
+			Mc.Face.Pause.ComeFace(Mc);
 		}
 	}
 
 	public void onTouchDown(float tx, float ty) {
 		if (tx >= 1170 && tx <= 1260 && ty >= 20 && ty <= 110) {
-			DATA.instance.Face.Pass.ComeFace(DATA.instance);
+			DATA.instance.Face.Pause.ComeFace(DATA.instance);
 		}
 	}
 

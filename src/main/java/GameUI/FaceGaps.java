@@ -79,7 +79,7 @@ public class FaceGaps extends BaseClass {
 		case FACE.Face_ItemTwos:
 			return f.ItemTwos;
 		case FACE.Face_Pause:
-			return f.Pass;
+			return f.Pause;
 		case FACE.Face_SetSound:
 			return f.setSound;
 		case FACE.Face_DIALOG:

@@ -117,7 +117,7 @@ public class ScreensTest {
 		int[][] keys = { { OK }, { DOWN, OK }, { UP, OK } };
 		byte[] to = { Face_Game, Face_Game, Face_Menu };
 		for (int i = 0; i < 3; i++) {
-			F.Pass.ComeFace(DATA.instance);
+			F.Pause.ComeFace(DATA.instance);
 			f(5);
 			key(keys[i]);
 			is(to[i]);

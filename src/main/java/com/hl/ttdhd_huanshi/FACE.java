@@ -70,7 +70,7 @@ public class FACE
 	public  FaceGame  			Game;
 	public  FaceWin  			Past;
 	public  FaceLose  			lose;
-	public  FacePause  			Pass;
+	public  FacePause  			Pause;
 	public  FaceTwos  			Twos;
 	public  FaceItemTwos  			ItemTwos;
 	
@@ -94,7 +94,7 @@ public class FACE
 		Game								= new  FaceGame();
 		Past 								= new   FaceWin();
 		lose 								= new   FaceLose();	
-		Pass 								= new FacePause();		
+		Pause 								= new FacePause();		
 		
 		Logo.ComeFace( Mc);
 	}
@@ -154,7 +154,7 @@ public class FACE
 
 				
 			case Face_Pause		:
-				Pass.render( g,  p,  Mc);		
+				Pause.render( g,  p,  Mc);		
 				break;
 			case Face_SetSound		:
 					setSound.render( g,  p,  Mc);	
@@ -220,7 +220,7 @@ public class FACE
 				break;
 				
 			case Face_Pause	:
-				Pass.upData( Mc);	
+				Pause.upData( Mc);	
 				break;
 			case Face_SetSound		:
 				setSound.upData(Mc);
@@ -289,7 +289,7 @@ public class FACE
 				break;
 
 			case Face_Pause		:
-				Pass.onTouchDown(tx, ty);				
+				Pause.onTouchDown(tx, ty);				
 				break;
 			case Face_SetSound		:
 				setSound.onTouchDown(tx, ty);				
@@ -342,7 +342,7 @@ public class FACE
 				break;
 
 			case Face_Pause		:
-				Pass.onTouchMove(tx, ty);				
+				Pause.onTouchMove(tx, ty);				
 				break;
 			case Face_SetSound		:
 				setSound.onTouchMove(tx, ty);				
@@ -403,7 +403,7 @@ public class FACE
 				break;
 
 			case Face_Pause		:
-				Pass.onTouchUp(tx, ty);				
+				Pause.onTouchUp(tx, ty);				
 				break;
 			case Face_SetSound		:
 				setSound.onTouchUp(tx, ty);				
