@@ -315,13 +315,13 @@ public class TowerDwellers extends BaseGameActivity {
     }
 
     public static boolean isTelecom() {
-        String pageName = mContext.getPackageName();
-        return "com.qualatec.swzt.egame".equals(pageName);
+        String packageName = mContext.getPackageName();
+        return "com.qualatec.swzt.egame".equals(packageName);
     }
 
     public static boolean isRealNameJni() {
-        String pageName = mContext.getPackageName();
-        if ("com.qualatec.swzt.nearme.gamecenter".equals(pageName)) {
+        String packageName = mContext.getPackageName();
+        if ("com.qualatec.swzt.nearme.gamecenter".equals(packageName)) {
             return true;
         } else {
             return HttpUtil.getUserRealName(mContext);

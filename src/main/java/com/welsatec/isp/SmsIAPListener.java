@@ -260,8 +260,8 @@ public class SmsIAPListener implements ICKSDKListener {
 	private int mIapName = 0;
 
 	@Override
-	public void onPayResult(PayResult paramPayResult) {
-		Log.d(TAG, "SDK pay succ, msg : " + paramPayResult);
+	public void onPayResult(PayResult payResult) {
+		Log.d(TAG, "SDK pay succ, msg : " + payResult);
 		
 		g.f(mIapName, g.i(7));
 	 	mIapName = 0;
