@@ -447,12 +447,15 @@ public class FaceWin extends BaseClass {
 			}
 			break;
 		case 10:
+			// OK on a chest that is already open spends no key.
+			if (Option < 3 && Open[Option]) {
+				Toast.makeText(DATA.context,
+						"该宝箱已经打开了，请选择其他的！", Toast.LENGTH_LONG).show();
+				break;
+			}
 			switch (Option) {
 			case 0:
-				if (Open[0]) {
-					Toast.makeText(DATA.context,
-							"该宝箱已经打开了，请选择其他的！", Toast.LENGTH_LONG).show();
-				} else if (DATA.cjcs > 0) {
+				if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
 					Open[0] = true;
@@ -468,10 +471,7 @@ public class FaceWin extends BaseClass {
 				}
 				break;
 			case 1:
-				if (Open[1]) {
-					Toast.makeText(DATA.context,
-							"该宝箱已经打开了，请选择其他的！", Toast.LENGTH_LONG).show();
-				} else if (DATA.cjcs > 0) {
+				if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
 					Open[1] = true;
@@ -487,10 +487,7 @@ public class FaceWin extends BaseClass {
 				}
 				break;
 			case 2:
-				if (Open[2]) {
-					Toast.makeText(DATA.context,
-							"该宝箱已经打开了，请选择其他的！", Toast.LENGTH_LONG).show();
-				} else if (DATA.cjcs > 0) {
+				if (DATA.cjcs > 0) {
 					DATA.cjcs--;
 					UMGameAgent.use("ys", 1, 200);
 					Open[2] = true;
